@@ -36,7 +36,7 @@ public class PuntoMedio {
                     // analizar : y_max>0, y_max=0, y_max<0
 
       if (Math.abs(ym) < CERO || Math.abs((a-b)/m) < ERROR)	return m;
-      if (f(a) * ym < 0) b = m; else a = m;
+      if (ym > 0) a = m; else b = m;   // y_max>0: raíz más lejos; y_max<0 o NaN: más cerca
     } while (++iter < MAXITER);
 
     return m;

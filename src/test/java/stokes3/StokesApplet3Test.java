@@ -110,6 +110,14 @@ public class StokesApplet3Test {
   }
 
   @Test
+  public void rozamientoFuerteAlcancesDondeCaen() throws Exception {
+    applet.textParametro.setText("0.5");
+    pulsa(applet.btnEmpieza);
+    assertEquals(84.6, applet.canvas.rango[1], 0.2);   // 15°
+    assertEquals(80.7, applet.canvas.rango[7], 0.2);   // 45°, más allá de v0x/b f es NaN
+  }
+
+  @Test
   public void pausaParaElRelojYContinuaLoSigue() throws Exception {
     pulsa(applet.btnEmpieza);
     Thread.sleep(200);
