@@ -65,6 +65,11 @@ public class StokesApplet3Test {
     assertTrue(condicion.getAsBoolean());
   }
 
+  // el hilo espera un mensaje: el reloj está parado
+  boolean parado() {
+    return applet.hilo.getState() == Thread.State.WAITING;
+  }
+
   void pulsa(Button boton) throws Exception {
     EventQueue.invokeAndWait(() -> {
       for (ActionListener l : boton.getActionListeners())
@@ -103,7 +108,7 @@ public class StokesApplet3Test {
     assertEquals(347.2, alcance[7], 0.05);
     for (int ii = 1; ii < 8; ii++) assertTrue(alcance[ii] > alcance[ii - 1]);
     assertTrue(pixeles(Color.red) > 0 && pixeles(Color.blue) > 0);
-    Thread.sleep(100);
+    espera(this::parado, 1000);
     double t = applet.canvas.t;
     Thread.sleep(200);
     assertEquals(t, applet.canvas.t, 0.0);
@@ -123,7 +128,7 @@ public class StokesApplet3Test {
     Thread.sleep(200);
     pulsa(applet.btnPausa);
     assertEquals("Continua", applet.btnPausa.getLabel());
-    Thread.sleep(100);
+    espera(this::parado, 1000);
     double t = applet.canvas.t;
     Thread.sleep(200);
     assertEquals(t, applet.canvas.t, 0.0);
@@ -136,10 +141,11 @@ public class StokesApplet3Test {
   public void pasoAvanzaUnDt() throws Exception {
     pulsa(applet.btnEmpieza);
     pulsa(applet.btnPausa);
-    Thread.sleep(100);
+    espera(this::parado, 1000);
     double t = applet.canvas.t;
     pulsa(applet.btnPaso);
-    Thread.sleep(200);
+    espera(() -> applet.canvas.t > t, 1000);
+    espera(this::parado, 1000);
     assertEquals(t + applet.canvas.dt, applet.canvas.t, 1e-9);
     assertEquals("Continua", applet.btnPausa.getLabel());
   }
