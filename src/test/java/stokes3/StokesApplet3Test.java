@@ -125,7 +125,7 @@ public class StokesApplet3Test {
   @Test
   public void pausaParaElRelojYContinuaLoSigue() throws Exception {
     pulsa(applet.btnEmpieza);
-    Thread.sleep(200);
+    espera(() -> applet.canvas.t > 0, 1000);
     pulsa(applet.btnPausa);
     assertEquals("Continua", applet.btnPausa.getLabel());
     espera(this::parado, 1000);
@@ -133,8 +133,7 @@ public class StokesApplet3Test {
     Thread.sleep(200);
     assertEquals(t, applet.canvas.t, 0.0);
     pulsa(applet.btnPausa);
-    Thread.sleep(200);
-    assertTrue(applet.canvas.t > t);
+    espera(() -> applet.canvas.t > t, 1000);
   }
 
   @Test
