@@ -82,11 +82,13 @@ public class MiCanvas extends Canvas {
 
        t = 0.0;
 
+       origenEscalas(getGraphics()); // origen con el tamaño actual de la ventana
+
        for (int ii=0; ii<NPARTICULAS+1; ii++) {
            // Cuts each trajectory back to one point, so the previous run is dropped and npoints-1
            // stays a valid index in trayectorias.
+           pol[ii].reset();
            pol[ii].addPoint(orgX, orgY);
-           pol[ii].npoints = 1;
 
            alcance[ii] = -1.0; //para no dibujar los mensajes que indican el valor del alcance
        } 
@@ -116,8 +118,8 @@ public class MiCanvas extends Canvas {
         nDivisiones = (int)(alturaMax/25) + 1;
         yMax = 25*nDivisiones;
 
-        // Uses wAncho, orgX and the character sizes from the last origenEscalas, so paint must
-        // have run first. Two characters are left free on the right and one at the top.
+        // Usa wAncho, orgX y el tamaño de caracter de origenEscalas. Quedan libres dos
+        // caracteres a la derecha y uno arriba.
         escalaX=(double)(wAncho - orgX - 2*cAncho)/xMax;
         escalaY=(double)(orgY - cAncho)/yMax;
           
@@ -279,12 +281,13 @@ public class MiCanvas extends Canvas {
 
     
      /**
-      * repaint() from mover reaches update directly, so origin and provisional scales are
-      * recomputed only when the system calls paint.
+      * repaint() desde mover llega directamente a update; el sistema llama a paint al descubrir
+      * o redimensionar la ventana. Tras Empieza se mantienen el origen y las escalas de setNuevo,
+      * para que todos los puntos de las trayectorias vayan a la misma escala.
       */
      public void paint(Graphics g) {
-        // calcula origen y escalas a partir de las métricas de la fuente
-        origenEscalas(g);
+        // calcula origen y escalas provisionales a partir de las métricas de la fuente
+        if (!bNuevo) origenEscalas(g);
         update(g);
      }//fin de paint()
 

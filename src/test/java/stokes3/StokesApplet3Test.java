@@ -101,6 +101,11 @@ public class StokesApplet3Test {
   @Test
   public void empiezaTerminaAlCaerLaLibre() throws Exception {
     pulsa(applet.btnEmpieza);
+    MiCanvas canvas = applet.canvas;
+    double escalaX = canvas.escalaX, escalaY = canvas.escalaY;
+    EventQueue.invokeAndWait(() -> canvas.paint(canvas.getGraphics()));   // se descubre la ventana
+    assertEquals(escalaX, canvas.escalaX, 0.0);
+    assertEquals(escalaY, canvas.escalaY, 0.0);
     double[] alcance = applet.canvas.alcance;
     espera(() -> alcance[8] > 0, 30000);
     assertEquals(367.3, alcance[8], 0.05);
