@@ -253,7 +253,7 @@ public class MiCanvas extends Canvas {
          if (alcance[ii] > 0) {
 
            String texto = String.valueOf(10 + ii*5) +
-                          String.valueOf("-->") +
+                          "-->" +
                           String.valueOf((double) Math.round(alcance[ii]*10)/10);
 
            // Angle rows start at row 4, under the header at row 3; the free particle takes row 12.
