@@ -20,7 +20,7 @@ import java.util.Map;
 public class AppletViewer {
 
   public static void main(String[] args) {
-    Map<String, String> parametros = new HashMap<>();   // NAME=value, nombres en mayúsculas
+    Map<String, String> parametros = new HashMap<>();   // NOMBRE=valor, nombres en mayúsculas
     for (String arg : args) {
       int igual = arg.indexOf('=');
       if (igual > 0) parametros.put(arg.substring(0, igual).toUpperCase(), arg.substring(igual + 1));
